@@ -815,16 +815,23 @@ public class MovieData extends javax.swing.JInternalFrame {
     } catch ( java.sql.SQLException e ) {
   e.printStackTrace();
     }
-    // Write the chosen text data file into a zip archive holding that one entry.
+    ZipDataFile ( txtSetFile.getText(), strZipPath );
+    pnlMovie.setVisible ( false );
+    ResetMovieDataScreen ();
+    UpdateListBox ();
+  }
+
+  // Write the chosen text data file into a zip archive holding that one entry.
+  static void ZipDataFile ( String strFile, String strZipPath ) {
     try {
       BufferedInputStream   origin = null;
       FileOutputStream      dest = new FileOutputStream( strZipPath );
       ZipOutputStream       out = new ZipOutputStream( new BufferedOutputStream( dest ) );
       byte data[] = new byte[intBUFFER];
 
-      FileInputStream fi = new FileInputStream( txtSetFile.getText() );
+      FileInputStream fi = new FileInputStream( strFile );
       origin = new BufferedInputStream( fi, intBUFFER );
-      ZipEntry entry = new ZipEntry( txtSetFile.getText() );
+      ZipEntry entry = new ZipEntry( strFile );
       out.putNextEntry( entry );
       int count;
       while( (count = origin.read( data, 0, intBUFFER) ) != -1 ) {
@@ -835,9 +842,6 @@ public class MovieData extends javax.swing.JInternalFrame {
     } catch( Exception e ) {
   e.printStackTrace();
     }
-    pnlMovie.setVisible ( false );
-    ResetMovieDataScreen ();
-    UpdateListBox ();
   }
 
   private void ResetMovieDataScreen () {
