@@ -63,12 +63,12 @@ class EricaDataTest
 
             cboSession.setSelectedIndex(0);
             cboSession.setSelectedItem(strSession);
-            assertEquals(List.of("09:30:00", "10:15:00"), SessionDataTest.listed(get(frmMovie, "lstSessions", JList.class)));
+            assertEquals(List.of("09:30:00", "10:15:00"), Screens.listed(get(frmMovie, "lstSessions", JList.class)));
 
             get(frmErica, "lstEntries", JList.class).setSelectedIndex(0);
             click(frmErica, "cmdDelete");
             assertFalse(new File(strDir, "09_30.zip").exists());
-            assertEquals(List.of("10:15:00"), SessionDataTest.listed(get(frmErica, "lstEntries", JList.class)));
+            assertEquals(List.of("10:15:00"), Screens.listed(get(frmErica, "lstEntries", JList.class)));
             assertEquals(List.of("10:15:00"), column("SELECT timeStarted FROM ericaData WHERE sessionID = ?", strSesID));
         });
     }

@@ -69,14 +69,14 @@ class MovieDataTest
                 assertEquals("1 2 3", new String(zip.getInputStream(zip.entries().nextElement()).readAllBytes()));
             }
             JList lstSessions = get(frmMovie, "lstSessions", JList.class);
-            assertEquals(List.of("movie1, 00:00:00"), SessionDataTest.listed(lstSessions));
+            assertEquals(List.of("movie1, 00:00:00"), Screens.listed(lstSessions));
 
             lstSessions.setSelectedIndex(0);
             lstSessions.dispatchEvent(new MouseEvent(lstSessions, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
             click(frmMovie, "cmdDelete");
             assertTrue(column("SELECT dataFile FROM movieData WHERE sessionID = ?", strSesID).isEmpty());
             assertFalse(fileZip.exists());
-            assertTrue(SessionDataTest.listed(lstSessions).isEmpty());
+            assertTrue(Screens.listed(lstSessions).isEmpty());
             new File("c:\\subjectData\\subject_" + strID + "\\session_" + strSesID + "\\").delete();
         });
     }

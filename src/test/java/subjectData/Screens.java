@@ -245,6 +245,18 @@ final class Screens
         return "T" + System.nanoTime();
     }
 
+    /** The items a list shows. */
+    static List<Object> listed(javax.swing.JList list)
+    {
+        javax.swing.ListModel model = list.getModel();
+        Object[] objItems = new Object[model.getSize()];
+        for (int i = 0; i < objItems.length; i++)
+        {
+            objItems[i] = model.getElementAt(i);
+        }
+        return Arrays.asList(objItems);
+    }
+
     static List<String> items(javax.swing.JComboBox box)
     {
         String[] strItems = new String[box.getItemCount()];

@@ -13,7 +13,6 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTextField;
-import javax.swing.ListModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,17 +25,6 @@ class SessionDataTest
         Screens.start();
     }
 
-    static List<Object> listed(JList list)
-    {
-        ListModel model = list.getModel();
-        Object[] objItems = new Object[model.getSize()];
-        for (int i = 0; i < objItems.length; i++)
-        {
-            objItems[i] = model.getElementAt(i);
-        }
-        return List.of(objItems);
-    }
-
     @Test
     void addedSessionsAreListedHereAndInMovieData() throws Exception
     {
@@ -47,7 +35,7 @@ class SessionDataTest
             String strMovie = Screens.addSession(frmSessions, "2021-03-04", "Movie Viewing");
             String strErica = Screens.addSession(frmSessions, "2021-03-05", "Erica Sound Clips");
             List<Object> expected = List.of(strMovie + ": 2021-03-04 (Movie Viewing)", strErica + ": 2021-03-05 (Erica Sound Clips)");
-            assertEquals(expected, listed(get(frmSessions, "lstSessions", JList.class)));
+            assertEquals(expected, Screens.listed(get(frmSessions, "lstSessions", JList.class)));
 
             MovieData frmMovie = Screens.open(frmSessions, "cmdMovie", MovieData.class);
             get(frmMovie, "cboSubject", JComboBox.class).setSelectedItem(Screens.label(strID, strLast));
@@ -75,7 +63,7 @@ class SessionDataTest
             lstSessions.setSelectedIndex(0);
             click(frmSessions, "cmdDelete");
             assertEquals(List.of(strSecond), column("SELECT sessionID FROM sessionData WHERE subID = ?", strID));
-            assertEquals(1, listed(lstSessions).size());
+            assertEquals(1, Screens.listed(lstSessions).size());
             assertTrue(column("SELECT sessionID FROM sessionData WHERE sessionID = ?", strFirst).isEmpty());
         });
     }
