@@ -226,7 +226,7 @@ public class AlterCombos extends JInternalFrame
             return;
         }
         intAnswer = JOptionPane.showConfirmDialog(null, "The choice " + strChoice + " will be deleted from " + cboBox.getSelectedItem() + ".  " + "Are you sure you want to delete this choice?", "Delete Confirm", JOptionPane.YES_NO_OPTION);
-        if (intAnswer == JOptionPane.NO_OPTION)
+        if (intAnswer != JOptionPane.YES_OPTION)
         {
             return;
         }

@@ -540,7 +540,8 @@ public class BackgroundNeuro extends JInternalFrame
 
     /**
      * Validates every date, then inserts or updates the subject's row and closes the frame. On the
-     * first invalid date it returns with the frame still open, so the user can correct the entry.
+     * first invalid date, or a database error, it returns with the frame still open, so the user
+     * can correct the entry.
      * Scores and comments are passed through as typed, with no checks.
      */
     private void cmdOKActionPerformed(ActionEvent evt) 
@@ -735,9 +736,11 @@ public class BackgroundNeuro extends JInternalFrame
 		catch(SQLException e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "There has been an error saving the neuropsychological details.", "Database Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
-        // The frame closes whether or not the statement succeeded, because a SQLException is only
-        // printed.
+        // The frame closes only once the statement succeeded; a SQLException is shown and leaves
+        // the entries on the frame.
         try 
         {
             // setClosed throws PropertyVetoException if a registered listener vetoes the close.
@@ -813,11 +816,19 @@ public class BackgroundNeuro extends JInternalFrame
             strDay = strTemp.substring(intYear);
         }
         
-        // Parsing happens before the length checks. A non-numeric part throws
-        // NumberFormatException from Integer.parseInt, which is not caught in this method.
-        intYear = Integer.parseInt(strYear);
-        intMonth = Integer.parseInt(strMonth);
-        intDay = Integer.parseInt(strDay);
+        // Parsing happens before the length checks. A non-numeric or empty part gets the exact
+        // format message.
+        try
+        {
+            intYear = Integer.parseInt(strYear);
+            intMonth = Integer.parseInt(strMonth);
+            intDay = Integer.parseInt(strDay);
+        }
+        catch (NumberFormatException e)
+        {
+            JOptionPane.showMessageDialog(null, "The date in in " + strBox + " must be in the exact format yyyy-mm-dd.", "Missing Data Error", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
         
         // The length checks run before the range checks. A five-digit year, for example, is
         // reported as a length error rather than a range error.

@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
 
@@ -579,9 +580,11 @@ public class BrainLesion extends JInternalFrame {
         }
         catch (SQLException e){
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "There has been an error saving the brain lesion details.", "Database Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        // The form closes whether or not the save succeeded, because an SQL failure is only
-        // printed to the console and never shown to the user.
+        // The form closes only once the save succeeded; an SQL failure is shown and leaves the
+        // entries on the form.
         CloseClass();  //close the form once saved the data.
 
 

@@ -270,7 +270,7 @@ public class EricaData extends JInternalFrame
             if (new File(strZipPath).exists())
             {
                 intAnswer = JOptionPane.showConfirmDialog(null, "A file for this subject, this session, at this time already exists.  If you are replacing the existing file click yes, otherwise click no and correct the time.", "File Delete Confirm", JOptionPane.YES_NO_OPTION);
-                if (intAnswer == JOptionPane.NO_OPTION)
+                if (intAnswer != JOptionPane.YES_OPTION)
                 {
                     return;
                 }
@@ -283,13 +283,17 @@ public class EricaData extends JInternalFrame
             pstSQL.setString(4, strZipPath);
             pstSQL.setString(5, strComment);
             pstSQL.executeUpdate();
+            if (! MovieData.ZipDataFile(strPath, strZipPath))
+            {
+                DeleteEntry(strTime + ":00");
+                return;
+            }
         } catch (SQLException e)
         {
             e.printStackTrace();
             JOptionPane.showMessageDialog(null, "There has been an error storing the database entry.", "Database Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        MovieData.ZipDataFile(strPath, strZipPath);
         txtTime.setText("");
         txtComment.setText("");
         txtSetFile.setText("");
@@ -307,7 +311,7 @@ public class EricaData extends JInternalFrame
             return;
         }
         intAnswer = JOptionPane.showConfirmDialog(null, "The sound clip entry " + strTime + " will be permanently deleted from the database, including the data file. \n" + "  Are you sure you want to delete this?", "File Delete Confirm", JOptionPane.YES_NO_OPTION);
-        if (intAnswer == JOptionPane.NO_OPTION)
+        if (intAnswer != JOptionPane.YES_OPTION)
         {
             return;
         }

@@ -37,6 +37,8 @@ public class MovieData extends javax.swing.JInternalFrame {
       conData = DriverManager.getConnection("jdbc:mysql://localhost/subjectData", "root", "");
     } catch (java.sql.SQLException e) {
   e.printStackTrace();
+      JOptionPane.showMessageDialog(null, "There has been an error connecting to the database.", "Database Error", JOptionPane.ERROR_MESSAGE);
+      return;
     }
     FillCombos ();
   }
@@ -479,6 +481,7 @@ public class MovieData extends javax.swing.JInternalFrame {
     String strSubID = "";
     String strSesID = "";
     String strTime = "";
+    String strMovie = "";
     boolean bolMade = true;
     String strSQL = "";
     String strPath = "";
@@ -501,22 +504,24 @@ public class MovieData extends javax.swing.JInternalFrame {
       return;
     }
     strTime = strTemp.substring( strTemp.indexOf(", ") + 2 );
+    strMovie = strTemp.substring( 0, strTemp.indexOf(", ") );
     intAnswer = JOptionPane.showConfirmDialog(null,
       "The movie session " + strTemp + " will be permanently deleted from the database, including the data file. \n" +
       "  Are you sure you want to delete this?",  
       "File Delete Confirm",
       JOptionPane.YES_NO_OPTION);
-    if (intAnswer == 1) {
+    if (intAnswer != JOptionPane.YES_OPTION) {
       return;
     }
     try {
       //Get name of zip file.
-      strSQL = "SELECT dataFile FROM movieData WHERE subID = ? AND sessionID = ? AND timeStarted = ?";
+      strSQL = "SELECT dataFile FROM movieData WHERE subID = ? AND sessionID = ? AND timeStarted = ? AND whichMovie = ?";
       // Create statement. 
       PreparedStatement pstSQL = conData.prepareStatement ( strSQL );
       pstSQL.setString ( 1, strSubID );
       pstSQL.setString ( 2, strSesID );
       pstSQL.setString ( 3, strTime );
+      pstSQL.setString ( 4, strMovie );
       // Get records. 
       ResultSet rssSubjects = pstSQL.executeQuery ();
       rssSubjects.next();
@@ -534,10 +539,11 @@ public class MovieData extends javax.swing.JInternalFrame {
     }
     try {
       // Create statement. 
-      PreparedStatement pstSQL = conData.prepareStatement ( "DELETE FROM movieData WHERE subID = ? AND sessionID = ? AND timeStarted = ?" );
+      PreparedStatement pstSQL = conData.prepareStatement ( "DELETE FROM movieData WHERE subID = ? AND sessionID = ? AND timeStarted = ? AND whichMovie = ?" );
       pstSQL.setString ( 1, strSubID );
       pstSQL.setString ( 2, strSesID );
       pstSQL.setString ( 3, strTime );
+      pstSQL.setString ( 4, strMovie );
       // Execute statement.
       pstSQL.executeUpdate();
     } catch ( java.sql.SQLException e ) {
@@ -776,7 +782,7 @@ public class MovieData extends javax.swing.JInternalFrame {
         "A file with for this subject, this session, and this movie, at this time already exists.  If you are replacing the existing file click yes, otherwise click no and correct the subject, session, time, or movie.",  
         "File Delete Confirm",
         JOptionPane.YES_NO_OPTION);
-      if (intAnswer == 1) {
+      if (intAnswer != JOptionPane.YES_OPTION) {
         return;
       }
       bolMade = fileZipPath.delete();
@@ -800,6 +806,9 @@ public class MovieData extends javax.swing.JInternalFrame {
       }
     }
 
+    if ( !ZipDataFile ( txtSetFile.getText(), strZipPath ) ) {
+      return;
+    }
     try {
       // Create statement. 
       PreparedStatement pstSQL = conData.prepareStatement ( "INSERT INTO movieData VALUES (?, ?, ?, ?, ?, ?, ?)" );
@@ -814,34 +823,35 @@ public class MovieData extends javax.swing.JInternalFrame {
       pstSQL.executeUpdate();
     } catch ( java.sql.SQLException e ) {
   e.printStackTrace();
+      new File ( strZipPath ).delete();
+      JOptionPane.showMessageDialog(null, "There has been an error storing the database entry.  The data was not stored.", "Database Error", JOptionPane.ERROR_MESSAGE);
+      return;
     }
-    ZipDataFile ( txtSetFile.getText(), strZipPath );
     pnlMovie.setVisible ( false );
     ResetMovieDataScreen ();
     UpdateListBox ();
   }
 
-  // Write the chosen text data file into a zip archive holding that one entry.
-  static void ZipDataFile ( String strFile, String strZipPath ) {
-    try {
-      BufferedInputStream   origin = null;
-      FileOutputStream      dest = new FileOutputStream( strZipPath );
-      ZipOutputStream       out = new ZipOutputStream( new BufferedOutputStream( dest ) );
+  // Write the chosen text data file into a zip archive holding that one entry; on failure the
+  // partial archive is removed, the user is told, and false is returned.
+  static boolean ZipDataFile ( String strFile, String strZipPath ) {
+    try ( BufferedInputStream origin = new BufferedInputStream( new FileInputStream( strFile ), intBUFFER );
+          ZipOutputStream out = new ZipOutputStream( new BufferedOutputStream( new FileOutputStream( strZipPath ) ) ) ) {
       byte data[] = new byte[intBUFFER];
 
-      FileInputStream fi = new FileInputStream( strFile );
-      origin = new BufferedInputStream( fi, intBUFFER );
       ZipEntry entry = new ZipEntry( strFile );
       out.putNextEntry( entry );
       int count;
       while( (count = origin.read( data, 0, intBUFFER) ) != -1 ) {
         out.write( data, 0, count );
       }
-      origin.close();
-      out.close();
     } catch( Exception e ) {
   e.printStackTrace();
+      new File( strZipPath ).delete();
+      JOptionPane.showMessageDialog(null, "There has been an error zipping the text data file.  The data was not stored.", "File Error", JOptionPane.ERROR_MESSAGE);
+      return false;
     }
+    return true;
   }
 
   private void ResetMovieDataScreen () {

@@ -268,9 +268,20 @@ public class SubjectData extends JFrame
 		strHour = strTime.substring(0, 2);
 		strMinute = strTime.substring(3);
 		// Only the colon position and total length are checked beforehand, so "ab:cd" or " 9:30"
-		// reaches parseInt and throws NumberFormatException instead of showing a dialog.
-		intMinute = Integer.parseInt(strMinute);
-		intHour = Integer.parseInt(strHour);
+		// fails to parse here and gets the same message as a misplaced colon.
+		try
+		{
+			intMinute = Integer.parseInt(strMinute);
+			intHour = Integer.parseInt(strHour);
+		}
+		catch (NumberFormatException e)
+		{
+			JOptionPane.showMessageDialog(null, 
+			"Please enter the time the clips started exactly as hh:mm in " + strBox + ".\n" +
+			"The hours should be in military time, 01 to 24 hours.",
+			"Data Error", JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
 
 		// The accepted ranges are 0 to 60 minutes and 0 to 24 hours inclusive, so "24:60" passes
 		// even though the messages ask for 01 to 24 hours.
@@ -344,15 +355,24 @@ public class SubjectData extends JFrame
 		strMonth = strTemp.substring(0, strTemp.indexOf("-"));
 		intYear = strTemp.indexOf("-") + 1;
 		// The day is everything after the second dash, so "2004-01-15-x" gives a day of "15-x",
-		// which makes parseInt throw.
+		// which fails to parse below.
 		strDay = strTemp.substring(intYear);
 
-		// Parsing happens before the length checks, so a non-numeric or empty part throws
-		// NumberFormatException rather than showing a dialog; for example, "2004--01" has an empty
-		// month.
-		intYear = Integer.parseInt(strYear);
-		intMonth = Integer.parseInt(strMonth);
-		intDay = Integer.parseInt(strDay);
+		// Parsing happens before the length checks, so a non-numeric or empty part gets the
+		// exact format message; for example, "2004--01" has an empty month.
+		try
+		{
+			intYear = Integer.parseInt(strYear);
+			intMonth = Integer.parseInt(strMonth);
+			intDay = Integer.parseInt(strDay);
+		}
+		catch (NumberFormatException e)
+		{
+			JOptionPane.showMessageDialog(null, 
+		"The date in in " + strBox + " must be in the exact format yyyy-mm-dd.",
+		"Missing Data Error", JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
 
 		if (strYear.length() != 4)
 		{
@@ -492,6 +512,7 @@ public class SubjectData extends JFrame
 				// end if savePlace
 			}
 			// end while more lines to read
+			config.close();
 		}
 		// end of user try block
 

@@ -680,8 +680,8 @@ public class SubjectInfo extends JInternalFrame
 
     /**
      * Validates the form, then inserts a new subject row when the blank entry is selected, or
-     * updates the selected subject otherwise. A validation failure shows a message and leaves the
-     * form as it is, so the user can correct it.
+     * updates the selected subject otherwise. A validation or database failure shows a message and
+     * leaves the form as it is, so the user can correct it.
      */
     private void cmdSaveActionPerformed(ActionEvent evt)
     {
@@ -820,6 +820,8 @@ public class SubjectInfo extends JInternalFrame
         } catch (SQLException e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "There has been an error saving the subject to the database.", "Database Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // refill the combo boxes
@@ -967,8 +969,8 @@ public class SubjectInfo extends JInternalFrame
 
         // ask if the data should be deleted
         intAnswer = JOptionPane.showConfirmDialog(null, "The subject " + strTemp + " will be deleted from the database.  " + "Are you sure you want to delete this subject?", "File Delete Confirm", JOptionPane.YES_NO_OPTION);
-        // Only an explicit No cancels the delete here.
-        if (intAnswer == JOptionPane.NO_OPTION)
+        // Anything but an explicit Yes, closing the dialog included, cancels the delete.
+        if (intAnswer != JOptionPane.YES_OPTION)
         {
             return;
         }
@@ -1055,7 +1057,7 @@ public class SubjectInfo extends JInternalFrame
         cmdDelete.setEnabled(true);
         cmdAdd.setEnabled(true);
         cmdEdit.setEnabled(true);
-        cboSubject.setEditable(true);
+        cboSubject.setEnabled(true);
     }
 
     /**
@@ -1088,7 +1090,7 @@ public class SubjectInfo extends JInternalFrame
         cmdDelete.setEnabled(false);
         cmdAdd.setEnabled(false);
         cmdEdit.setEnabled(false);
-        cboSubject.setEditable(false);
+        cboSubject.setEnabled(false);
     }
 
     /**

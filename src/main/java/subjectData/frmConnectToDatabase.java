@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 /**
@@ -33,7 +34,7 @@ public class frmConnectToDatabase extends JInternalFrame {
     private JLabel lblTop1;
     private JLabel lblTop2;
     private JLabel lblUserName;
-    private JTextField txtPassword;
+    private JPasswordField txtPassword;
     private JTextField txtUserName;
 
     public frmConnectToDatabase() {
@@ -57,7 +58,7 @@ public class frmConnectToDatabase extends JInternalFrame {
         // the database name.
         SubjectData.setDBName((String) cboDBName.getSelectedItem());
         SubjectData.setDBUserID(txtUserName.getText());
-        SubjectData.setDBPassword(txtPassword.getText());
+        SubjectData.setDBPassword(new String(txtPassword.getPassword()));
         try {
             // Closing only after all three values are handed to SubjectData means the frame never
             // disappears with a half-recorded selection. A vetoed close leaves the frame open with
@@ -101,7 +102,7 @@ public class frmConnectToDatabase extends JInternalFrame {
         lblUserName = new JLabel();
         txtUserName = new JTextField();
         lblPassword = new JLabel();
-        txtPassword = new JTextField();
+        txtPassword = new JPasswordField();
         lblTop1 = new JLabel();
         lblTop2 = new JLabel();
         cmdClose = new JButton();

@@ -354,7 +354,7 @@ public class frmSessionData extends JInternalFrame
         }
         strSesID = strTemp.substring(0, strTemp.indexOf(":"));
         intAnswer = JOptionPane.showConfirmDialog(null, "The session " + strTemp + " will be deleted from the database.  " + "Are you sure you want to delete this session?", "File Delete Confirm", JOptionPane.YES_NO_OPTION);
-        if (intAnswer == JOptionPane.NO_OPTION)
+        if (intAnswer != JOptionPane.YES_OPTION)
         {
             return;
         }

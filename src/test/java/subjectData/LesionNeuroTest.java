@@ -37,6 +37,13 @@ class LesionNeuroTest
             assertEquals("Brain Lesion Details for subject " + Screens.label(strID, strLast), frmLesion.getTitle());
             assertEquals("Add", get(frmLesion, "cmdOK", JButton.class).getText());
             get(frmLesion, "cboAmyLeft", JComboBox.class).setSelectedItem("damaged");
+            get(frmLesion, "txtAmy", JTextField.class).setText("x".repeat(300));
+            messages.clear();
+            click(frmLesion, "cmdOK");
+            assertEquals(List.of("There has been an error saving the brain lesion details."), messages);
+            assertFalse(frmLesion.isClosed());
+            assertTrue(column("SELECT subID FROM brainLesion WHERE subID = ?", strID).isEmpty());
+
             get(frmLesion, "txtAmy", JTextField.class).setText("left only");
             click(frmLesion, "cmdOK");
             assertTrue(frmLesion.isClosed());
@@ -65,6 +72,14 @@ class LesionNeuroTest
             get(frmNeuro, "txtVdate", JTextField.class).setText("2020-01-02");
             get(frmNeuro, "txtWick1", JTextField.class).setText("7");
             get(frmNeuro, "txtBentonDate", JTextField.class).setText("?");
+            get(frmNeuro, "txtComment", JTextField.class).setText("x".repeat(300));
+            messages.clear();
+            click(frmNeuro, "cmdOK");
+            assertEquals(List.of("There has been an error saving the neuropsychological details."), messages);
+            assertFalse(frmNeuro.isClosed());
+            assertTrue(column("SELECT subID FROM neuropsych WHERE subID = ?", strID).isEmpty());
+
+            get(frmNeuro, "txtComment", JTextField.class).setText("");
             click(frmNeuro, "cmdOK");
             assertTrue(frmNeuro.isClosed());
             assertEquals(List.of("110|2020-01-02|7|0000-00-00"), column("SELECT CONCAT_WS('|', vIQscore, vIQdate, 1Wickscore, bentonDate) FROM neuropsych WHERE subID = ?", strID));

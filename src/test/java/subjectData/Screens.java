@@ -36,7 +36,7 @@ final class Screens
     static SubjectData app;
     /** The messages of the option panes shown since the last clear. */
     static final List<String> messages = new ArrayList<>();
-    /** What a confirm dialog is answered with. */
+    /** What a confirm dialog is answered with; each step starts with Yes. */
     static int answer = JOptionPane.YES_OPTION;
     /** The file a file chooser picks. */
     static File fileToChoose;
@@ -110,6 +110,7 @@ final class Screens
     /** Runs a step on the event thread and rethrows what it throws. */
     static void edt(Step step) throws Exception
     {
+        answer = JOptionPane.YES_OPTION;
         Exception[] failure = new Exception[1];
         try
         {

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -61,6 +62,11 @@ class SessionDataTest
             assertTrue(messages.get(1).startsWith("All movie and sound clip data for this session must be deleted"), messages.toString());
 
             lstSessions.setSelectedIndex(0);
+            Screens.answer = JOptionPane.CLOSED_OPTION;
+            click(frmSessions, "cmdDelete");
+            assertEquals(2, Screens.listed(lstSessions).size());
+
+            Screens.answer = JOptionPane.YES_OPTION;
             click(frmSessions, "cmdDelete");
             assertEquals(List.of(strSecond), column("SELECT sessionID FROM sessionData WHERE subID = ?", strID));
             assertEquals(1, Screens.listed(lstSessions).size());

@@ -2,9 +2,9 @@ package subjectData;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static subjectData.Screens.edt;
 import static subjectData.Screens.messages;
@@ -12,6 +12,7 @@ import static subjectData.Screens.messages;
 import java.util.function.BiPredicate;
 
 import javax.swing.JComboBox;
+import javax.swing.JPasswordField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,6 +34,7 @@ class SubjectDataTest
             frmConnectToDatabase frmConnect = Screens.frames(frmMain, frmConnectToDatabase.class).get(0);
             assertTrue(frmConnect.isVisible());
             assertTrue(Screens.items(Screens.get(frmConnect, "cboDBName", JComboBox.class)).contains("subjectData"));
+            assertNotEquals(0, Screens.get(frmConnect, "txtPassword", JPasswordField.class).getEchoChar());
             Screens.connect(frmMain, "");
             assertTrue(frmConnect.isClosed());
 
@@ -87,14 +89,14 @@ class SubjectDataTest
                     { "2004-01-5", "two digits for the day" },
                     { "1799-01-15", "four digits for the year" },
                     { "2004-13-15", "two digits for the month" },
-                    { "2004-01-32", "two digits for the day" } };
+                    { "2004-01-32", "two digits for the day" },
+                    { "2004-ab-15", "exact format" } };
                 for (String[] strCase : strCases)
                 {
                     messages.clear();
                     assertFalse(check.test(strCase[0], "the box"), strCase[0]);
                     assertTrue(messages.get(0).contains(strCase[1]) && messages.get(0).contains("the box"), strCase[0] + ": " + messages);
                 }
-                assertThrows(NumberFormatException.class, () -> check.test("2004-ab-15", "the box"));
             });
         }
     }
@@ -112,14 +114,14 @@ class SubjectDataTest
                 { "", "A time must be entered in the box" },
                 { "9:30", "exactly as hh:mm in the box" },
                 { "09:61", "minutes must be between 00 and 60" },
-                { "25:00", "hours must be between 00 and 24" } };
+                { "25:00", "hours must be between 00 and 24" },
+                { "ab:cd", "exactly as hh:mm in the box" } };
             for (String[] strCase : strCases)
             {
                 messages.clear();
                 assertFalse(SubjectData.CheckTime(strCase[0], "the box"), strCase[0]);
                 assertTrue(messages.get(0).contains(strCase[1]), strCase[0] + ": " + messages);
             }
-            assertThrows(NumberFormatException.class, () -> SubjectData.CheckTime("ab:cd", "the box"));
         });
     }
 

@@ -11,6 +11,7 @@ import static subjectData.Screens.messages;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -86,6 +87,11 @@ class SubjectInfoTest
             String strID = Screens.addSubject(strLast);
             SubjectInfo frmSubject = open();
             get(frmSubject, "cboSubject", JComboBox.class).setSelectedItem(strID + ": " + strLast + ", Ann B.");
+            Screens.answer = JOptionPane.CLOSED_OPTION;
+            click(frmSubject, "cmdDelete");
+            assertEquals(List.of(strID), column("SELECT subID FROM subject WHERE subID = ?", strID));
+
+            Screens.answer = JOptionPane.YES_OPTION;
             click(frmSubject, "cmdDelete");
             assertTrue(column("SELECT subID FROM subject WHERE subID = ?", strID).isEmpty());
         });
@@ -134,6 +140,17 @@ class SubjectInfoTest
                 assertTrue(messages.get(0).contains(strCase[5]), messages.toString());
                 click(frmSubject, "cmdCancel");
             }
+
+            // a comment too long for its column: the database refuses it and the entry stays
+            click(frmSubject, "cmdAdd");
+            type(frmSubject, "txtFirstName", "Ann");
+            type(frmSubject, "txtMiddleInitial", "B");
+            type(frmSubject, "txtLastName", strLast);
+            type(frmSubject, "txtComment", "x".repeat(300));
+            messages.clear();
+            click(frmSubject, "cmdSave");
+            assertEquals(List.of("There has been an error saving the subject to the database."), messages);
+            assertEquals(strLast, get(frmSubject, "txtLastName", JTextField.class).getText());
             assertTrue(column("SELECT subID FROM subject WHERE lastName = ?", strLast).isEmpty());
         });
     }

@@ -13,6 +13,7 @@ import static subjectData.Screens.messages;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -59,6 +60,11 @@ class ViewScreensTest
             assertEquals(List.of("There has been an error adding the choice."), messages);
 
             get(frmCombos, "cboChoice", JComboBox.class).setSelectedItem(strChoice);
+            Screens.answer = JOptionPane.CLOSED_OPTION;
+            click(frmCombos, "cmdDelete");
+            assertTrue(education().contains(strChoice));
+
+            Screens.answer = JOptionPane.YES_OPTION;
             click(frmCombos, "cmdDelete");
             assertFalse(education().contains(strChoice));
             assertTrue(column("SELECT boxChoice FROM comboBoxes WHERE boxChoice = ?", strChoice).isEmpty());
