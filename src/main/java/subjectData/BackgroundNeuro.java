@@ -90,7 +90,7 @@ public class BackgroundNeuro extends JInternalFrame
         lblType = new JLabel();
         lblBDI = new JLabel();
         lblWickslow1 = new JLabel();
-        lblAVLT1 = new JLabel();
+        lblAVLT3 = new JLabel();
         lblBenton = new JLabel();
         txtBDIscore = new JTextField();
         txtBDIdate = new JTextField();
@@ -100,7 +100,7 @@ public class BackgroundNeuro extends JInternalFrame
         txtBentonComment = new JTextField();
         lblWickslow2 = new JLabel();
         lblAVLT2 = new JLabel();
-        lblAVLT3 = new JLabel();
+        lblAVLT1 = new JLabel();
         txtWick1 = new JTextField();
         txtWick2 = new JTextField();
         txtAVLT1 = new JTextField();
@@ -264,13 +264,11 @@ public class BackgroundNeuro extends JInternalFrame
         gridBagConstraints.gridy = 8;
         getContentPane().add(lblWickslow1, gridBagConstraints);
 
-        // The row placement, not the label text, decides which field sits beside this label. This
-        // label is in row 12, beside txtAVLT3.
-        lblAVLT1.setText("AVLT3");
+        lblAVLT3.setText("AVLT3");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 12;
-        getContentPane().add(lblAVLT1, gridBagConstraints);
+        getContentPane().add(lblAVLT3, gridBagConstraints);
 
         lblBenton.setText("Benton Faces");
         gridBagConstraints = new GridBagConstraints();
@@ -338,12 +336,11 @@ public class BackgroundNeuro extends JInternalFrame
         gridBagConstraints.gridy = 11;
         getContentPane().add(lblAVLT2, gridBagConstraints);
 
-        // This label is in row 10, beside txtAVLT1.
-        lblAVLT3.setText("AVLT1");
+        lblAVLT1.setText("AVLT1");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 10;
-        getContentPane().add(lblAVLT3, gridBagConstraints);
+        getContentPane().add(lblAVLT1, gridBagConstraints);
 
         txtWick1.setMinimumSize(new Dimension(40, 26));
         txtWick1.setPreferredSize(new Dimension(80, 26));
@@ -935,9 +932,9 @@ public class BackgroundNeuro extends JInternalFrame
     private JButton cmdCancel;
     private JButton cmdOK;
     private JSeparator jSeparator1;
-    private JLabel lblAVLT1;
-    private JLabel lblAVLT2;
     private JLabel lblAVLT3;
+    private JLabel lblAVLT2;
+    private JLabel lblAVLT1;
     private JLabel lblBDI;
     private JLabel lblBenton;
     private JLabel lblComment;
