@@ -223,29 +223,28 @@ public class BackgroundNeuro extends JInternalFrame
         gridBagConstraints.insets = new Insets(4, 4, 0, 0);
         getContentPane().add(txtFcomment, gridBagConstraints);
 
-        // Style 3 is Font.BOLD | Font.ITALIC (1 + 2), which marks the four column headers.
-        lblScore.setFont(new Font("Dialog", 3, 12));
+        lblScore.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
         lblScore.setText("score");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
         getContentPane().add(lblScore, gridBagConstraints);
 
-        lblDate.setFont(new Font("Dialog", 3, 12));
+        lblDate.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
         lblDate.setText("date");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 2;
         getContentPane().add(lblDate, gridBagConstraints);
 
-        lblComment.setFont(new Font("Dialog", 3, 12));
+        lblComment.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
         lblComment.setText("comment");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
         gridBagConstraints.gridy = 2;
         getContentPane().add(lblComment, gridBagConstraints);
 
-        lblType.setFont(new Font("Dialog", 3, 12));
+        lblType.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
         lblType.setText("type");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;

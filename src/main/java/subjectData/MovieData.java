@@ -378,7 +378,7 @@ public class MovieData extends javax.swing.JInternalFrame {
     gridBagConstraints1.insets = new java.awt.Insets(2, 0, 0, 3);
     pnlMovie.add(lblTime, gridBagConstraints1);
 
-    cboMovie.setFont(new java.awt.Font("Dialog", 0, 12));
+    cboMovie.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     gridBagConstraints1 = new java.awt.GridBagConstraints();
     gridBagConstraints1.gridx = 1;
     gridBagConstraints1.gridy = 0;

@@ -81,7 +81,7 @@ public class ViewDatabaseKey extends JInternalFrame
         setTitle("Database Key");
 
         txtKey.setEditable(false);
-        txtKey.setFont(new Font("Monospaced", 0, 12));
+        txtKey.setFont(new Font("Monospaced", Font.PLAIN, 12));
         scrKey.setPreferredSize(new Dimension(600, 300));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
