@@ -60,13 +60,13 @@ public class SubjectInfo extends JInternalFrame
     private JLabel lblLastName;
     private JLabel lblLesion;
     private JLabel lblMiddle;
-    private JLabel lblMonth;
+    private JLabel lblBirthDate;
     private JLabel lblName;
     private JLabel lblOr;
     private JLabel lblSight;
     private JLabel lblSubType;
     private JLabel lblType;
-    private JLabel lblYear;
+    private JLabel lblDateHelp;
     private JTextField txtBirthDate;
     private JTextField txtComment;
     private JTextField txtFirstName;
@@ -223,7 +223,7 @@ public class SubjectInfo extends JInternalFrame
         // "female".
         cboGender.addItem("male");
         cboGender.addItem("female");
-        lblYear = new JLabel();
+        lblDateHelp = new JLabel();
         cboEducation = new JComboBox<String>();
         lblEducation = new JLabel();
         lblLesion = new JLabel();
@@ -232,7 +232,7 @@ public class SubjectInfo extends JInternalFrame
         cboLesion.addItem("yes");
         cboLesion.addItem("no");
         lblGender = new JLabel();
-        lblMonth = new JLabel();
+        lblBirthDate = new JLabel();
         lblMiddle = new JLabel();
         txtMiddleInitial = new JTextField();
         cboSubject = new JComboBox<String>();
@@ -311,14 +311,14 @@ public class SubjectInfo extends JInternalFrame
         gridBagConstraints.insets = new Insets(4, 4, 0, 0);
         getContentPane().add(cboGender, gridBagConstraints);
 
-        lblYear.setText("(yyyy-mm-dd, or 0000-00-00 if unknown)");
+        lblDateHelp.setText("(yyyy-mm-dd, or 0000-00-00 if unknown)");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.gridwidth = 5;
         gridBagConstraints.insets = new Insets(0, 4, 0, 0);
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        getContentPane().add(lblYear, gridBagConstraints);
+        getContentPane().add(lblDateHelp, gridBagConstraints);
 
         cboEducation.setPreferredSize(new Dimension(150, 19));
         gridBagConstraints = new GridBagConstraints();
@@ -360,12 +360,12 @@ public class SubjectInfo extends JInternalFrame
         gridBagConstraints.anchor = GridBagConstraints.EAST;
         getContentPane().add(lblGender, gridBagConstraints);
 
-        lblMonth.setText("birth date:");
+        lblBirthDate.setText("birth date:");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.anchor = GridBagConstraints.EAST;
-        getContentPane().add(lblMonth, gridBagConstraints);
+        getContentPane().add(lblBirthDate, gridBagConstraints);
 
         lblMiddle.setText("MI");
         gridBagConstraints = new GridBagConstraints();
