@@ -705,15 +705,15 @@ public class SubjectInfo extends JInternalFrame
         boolean bolAddingNew = false;
 
         // get the selected item in the subject combo box
-        strSight = (String) cboSubject.getSelectedItem();
-        if (strSight.equals(""))
+        strTemp = (String) cboSubject.getSelectedItem();
+        if (strTemp.equals(""))
         {
             bolAddingNew = true;
         }
         else
         {
             bolAddingNew = false;
-            strSubID = strSight.substring(0, strSight.indexOf(":"));
+            strSubID = strTemp.substring(0, strTemp.indexOf(":"));
         }
 
         strFirstName = txtFirstName.getText();
