@@ -133,9 +133,6 @@ public class BrainLesion extends JInternalFrame {
         try{
             PreparedStatement pstSQL = conData.prepareStatement("SELECT * FROM brainLesion WHERE subID = ?");
             pstSQL.setString(1, strID);
-            // stmSQL is pointed at the newest statement, so whatever it held before is no longer
-            // referenced here.
-            stmSQL = pstSQL;
             ResultSet rssSubjects = pstSQL.executeQuery();
 
             // subID is expected to match at most one row; only the first row is read, and any
@@ -575,7 +572,6 @@ public class BrainLesion extends JInternalFrame {
             for (int i=0; i<values.length; i++){
                 pstSQL.setString(i+1, values[i]);
             }
-            stmSQL = pstSQL;
             pstSQL.executeUpdate();
         }
         catch (SQLException e){
